@@ -49,8 +49,7 @@ public class NoSnowMod {
                     Commands.literal("snow")
                             .then(Commands.literal("cleanup")
                                     .executes(ctx -> {
-                                        ServerLevel level = ctx.getSource().getLevel();
-                                        if (!(level instanceof ServerLevel serverLevel)) {
+                                        if (!(ctx.getSource().getLevel() instanceof ServerLevel level)) {
                                             return 1;
                                         }
 

@@ -57,8 +57,7 @@ public class NoSnowMod {
                     .then(Commands.literal("cleanup")
                         .executes(ctx -> {
                             CommandSourceStack source = ctx.getSource();
-                            ServerLevel level = source.getLevel();
-                            if (level instanceof ServerLevel serverLevel) {
+                            if (source.getLevel() instanceof ServerLevel serverLevel) {
                                 BlockPos center = BlockPos.containing(source.getPosition());
                                 int radius = 100;
                                 for (int x = -radius; x <= radius; x++) {
